@@ -59,6 +59,22 @@ private const val IDLE_TIMEOUT_SECONDS = 60
  */
 private const val REMIND_ME_LATER_SECONDS: Long = 24 * 60 * 60
 
+/**
+ * The stored answers of the survey promoter, and the survey window and timing they are judged by.
+ */
+class GoSurveyPromoterConfig(
+  var lastDateSelectedForSurvey: Calendar?,
+  var isSelectedForSurvey: Boolean,
+  var hasAccepted: Boolean,
+  var hasRejected: Boolean,
+  var lastDatePostponed: Calendar?,
+  val startDate: Calendar = START_DATE,
+  val endDate: Calendar = END_DATE,
+  val selectionProbability: Int = SELECTION_PROBABILITY,
+  val idleTimeoutSeconds: Int = IDLE_TIMEOUT_SECONDS,
+  val remindMeLaterSeconds: Long = REMIND_ME_LATER_SECONDS,
+)
+
 private const val LAST_DATE_SELECTED_PROPERTY = "go.developer.survey.date.selected"
 private const val SELECTED_PROPERTY = "go.developer.survey.selected"
 private const val ACCEPTED_PROPERTY = "go.developer.survey.accepted"

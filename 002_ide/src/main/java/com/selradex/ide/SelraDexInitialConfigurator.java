@@ -87,6 +87,7 @@ public class SelraDexInitialConfigurator implements ApplicationInitializedListen
 
     if (!propertiesComponent.getBoolean(INITIAL_CFG_PROPERTY)) {
       propertiesComponent.setValue(INITIAL_CFG_PROPERTY, true);
+      propertiesComponent.setValue(FIRST_RUN_TIME_PROPERTY, String.valueOf(System.currentTimeMillis()));
       ui.setShowDirectoryForNonUniqueFilenames(true);
       // Tips start disabled on the first run; the earlier block turns them on once later.
       general.setShowTipsOnStartup(false);

@@ -1,0 +1,12 @@
+package com.selradex.project
+
+import com.intellij.openapi.module.Module
+
+class GoModuleSettings {
+  var isGoSupportEnabled: Boolean = false
+
+  companion object {
+    @JvmStatic
+    fun getInstance(module: Module): GoModuleSettings = module.getService(GoModuleSettings::class.java)
+  }
+}

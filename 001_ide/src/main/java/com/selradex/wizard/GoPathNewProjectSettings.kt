@@ -1,0 +1,6 @@
+package com.selradex.wizard
+
+class GoPathNewProjectSettings {
+  @JvmField
+  var indexEntireGoPath: Boolean = false
+}

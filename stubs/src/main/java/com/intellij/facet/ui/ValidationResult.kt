@@ -1,0 +1,9 @@
+// Stand-in for the IDE platform: holds only what this project calls.
+package com.intellij.facet.ui
+
+class ValidationResult(val errorMessage: String?) {
+  companion object {
+    @JvmField
+    val OK = ValidationResult(null)
+  }
+}
