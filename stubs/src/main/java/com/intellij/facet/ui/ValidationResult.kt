@@ -1,9 +1,9 @@
 // Stand-in for the IDE platform: holds only what this project calls.
 package com.intellij.facet.ui
 
-class ValidationResult(val errorMessage: String?) {
+class ValidationResult private constructor() {
   companion object {
     @JvmField
-    val OK = ValidationResult(null)
+    val OK = ValidationResult()
   }
 }

@@ -5,7 +5,7 @@ import com.intellij.ide.util.PropertiesComponent
 import com.intellij.openapi.extensions.PluginId
 import com.intellij.openapi.project.Project
 
-class IdeaPluginDescriptor(val pluginId: PluginId)
+class IdeaPluginDescriptor(pluginId: PluginId)
 
 /** Installed plug-ins are kept in the settings as "plugin.ID". */
 object PluginManagerCore {

@@ -26,7 +26,6 @@ object ApplicationManager {
 
 /** The config folder: system property idea.config.path, else a folder under the user's home. */
 object PathManager {
-  @JvmStatic
   val configDir: Path = Path.of(System.getProperty("idea.config.path") ?: "${System.getProperty("user.home")}/.selradex-go-ide/config")
 }
 

@@ -8,7 +8,6 @@ import java.nio.file.Path
 /** A file or folder of the local disk. */
 class VirtualFile internal constructor(internal val file: Path) {
   val path: String get() = file.toString()
-  val name: String get() = file.fileName.toString()
 
   /** Local files are read from disk each time, so there is nothing to reload. */
   fun refresh(asynchronous: Boolean, recursive: Boolean) {}

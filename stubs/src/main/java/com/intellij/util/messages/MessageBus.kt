@@ -1,7 +1,7 @@
 // Stand-in for the IDE platform: holds only what this project calls.
 package com.intellij.util.messages
 
-class Topic<L>(val displayName: String)
+class Topic<L>(displayName: String)
 
 class MessageBus {
   private val subscribers = mutableMapOf<Topic<*>, MutableList<Any>>()

@@ -61,7 +61,7 @@ open class AbstractNewProjectDialog {
     val steps = root.getChildActions().filterIsInstance<ProjectSettingsStepBase<*>>()
     println("New Project")
     steps.forEachIndexed { i, step ->
-      println("${if (i == selected) "*" else " "} ${i + 1}) ${step.text}: ${step.projectGenerator.getDescription() ?: ""}")
+      println("${if (i == selected) "*" else " "} ${i + 1}) ${step.text}${step.projectGenerator.getDescription()?.let { ": $it" } ?: ""}")
     }
     val answer = Host.readLine("Step [${selected + 1}]: ") ?: return
     val step = steps.getOrNull(answer.trim().ifEmpty { "${selected + 1}" }.toInt() - 1) ?: return println("No such step")
