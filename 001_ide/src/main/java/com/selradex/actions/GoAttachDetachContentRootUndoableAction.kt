@@ -20,7 +20,6 @@ class GoAttachDetachContentRootUndoableAction private constructor(private val mo
   }
 
   companion object {
-    @JvmStatic
     fun attach(module: Module, directory: VirtualFile) {
       val action = GoAttachDetachContentRootUndoableAction(module, directory)
       action.redo()

@@ -6,7 +6,6 @@ class GoModuleSettings {
   var isGoSupportEnabled: Boolean = false
 
   companion object {
-    @JvmStatic
     fun getInstance(module: Module): GoModuleSettings = module.getService(GoModuleSettings::class.java)
   }
 }

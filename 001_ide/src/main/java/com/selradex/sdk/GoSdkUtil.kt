@@ -9,7 +9,6 @@ object GoSdkUtil {
   /**
    * The project's modules with Go support on, in the project's order.
    */
-  @JvmStatic
   fun getGoModules(project: Project): List<Module> =
     ModuleManager.getInstance(project).modules.filter { GoModuleSettings.getInstance(it).isGoSupportEnabled }
 }

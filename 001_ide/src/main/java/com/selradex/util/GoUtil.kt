@@ -11,7 +11,6 @@ object GoUtil {
   /**
    * The module one of whose content roots holds the file, or null.
    */
-  @JvmStatic
   fun module(project: Project, file: VirtualFile): Module? = ModuleManager.getInstance(project).modules.firstOrNull { module ->
     ModuleRootManager.getInstance(module).contentRoots.any { Path.of(file.path).startsWith(it.path) }
   }

@@ -10,7 +10,6 @@ open class Language protected constructor(val id: String) {
   companion object {
     private val registered = mutableMapOf<String, Language>()
 
-    @JvmStatic
     fun findLanguageByID(id: String): Language? = registered[id]
   }
 }

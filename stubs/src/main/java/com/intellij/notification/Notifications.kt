@@ -47,7 +47,6 @@ class Notification(private val groupId: String, private val title: String, priva
 
 abstract class NotificationAction(text: String) : AnAction(text) {
   companion object {
-    @JvmStatic
     fun create(text: String, action: Consumer<AnActionEvent>): NotificationAction = object : NotificationAction(text) {
       override fun actionPerformed(e: AnActionEvent) = action.accept(e)
     }

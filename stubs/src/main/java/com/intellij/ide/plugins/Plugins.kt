@@ -9,14 +9,12 @@ class IdeaPluginDescriptor(pluginId: PluginId)
 
 /** Installed plug-ins are kept in the settings as "plugin.ID". */
 object PluginManagerCore {
-  @JvmStatic
   fun getPlugin(id: PluginId): IdeaPluginDescriptor? =
     PropertiesComponent.options.getValue("plugin.${id.idString}")?.let { IdeaPluginDescriptor(id) }
 }
 
 class PluginManagerConfigurable {
   companion object {
-    @JvmStatic
     fun showPluginConfigurable(project: Project?, pluginIds: Collection<PluginId>) =
       println("Settings shown: Plugins, selected ${pluginIds.joinToString { it.idString }}")
   }

@@ -34,7 +34,6 @@ class ScratchRootType {
   }
 
   companion object {
-    @JvmStatic
     fun getInstance() = ScratchRootType()
   }
 }
@@ -48,7 +47,6 @@ abstract class ScratchFileCreationHelper {
   abstract fun prepareText(project: Project, context: Context, dataContext: DataContext): Boolean
 
   companion object {
-    @JvmField
     val EXTENSION = LanguageExtension<ScratchFileCreationHelper>()
   }
 }

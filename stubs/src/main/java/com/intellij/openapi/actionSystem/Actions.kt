@@ -51,7 +51,6 @@ class ActionManager {
   companion object {
     private val instance = ActionManager()
 
-    @JvmStatic
     fun getInstance(): ActionManager = instance
   }
 }

@@ -3,7 +3,6 @@ package com.intellij.openapi.extensions
 
 data class PluginId(val idString: String) {
   companion object {
-    @JvmStatic
     fun getId(idString: String) = PluginId(idString)
   }
 }

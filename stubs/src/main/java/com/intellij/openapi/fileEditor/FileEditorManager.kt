@@ -14,7 +14,6 @@ class FileEditorManager {
   }
 
   companion object {
-    @JvmStatic
     fun getInstance(project: Project): FileEditorManager = project.getService(FileEditorManager::class.java)
   }
 }

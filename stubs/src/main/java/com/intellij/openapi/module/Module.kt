@@ -14,7 +14,6 @@ class ModuleManager {
   val modules: Array<Module> get() = moduleList.toTypedArray()
 
   companion object {
-    @JvmStatic
     fun getInstance(project: Project): ModuleManager = project.getService(ModuleManager::class.java)
   }
 }
@@ -29,7 +28,6 @@ abstract class ModuleTypeManager {
   abstract fun getDefaultModuleType(): ModuleType<*>
 
   companion object {
-    @JvmStatic
     fun getInstance(): ModuleTypeManager = getApplication().getService(ModuleTypeManager::class.java)
   }
 }

@@ -7,7 +7,6 @@ class ShowSettingsUtil {
   fun showSettingsDialog(project: Project?, configurableClass: Class<*>) = println("Settings shown: ${configurableClass.simpleName}")
 
   companion object {
-    @JvmStatic
     fun getInstance() = ShowSettingsUtil()
   }
 }

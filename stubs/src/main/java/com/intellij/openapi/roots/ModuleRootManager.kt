@@ -8,7 +8,6 @@ class ModuleRootManager {
   val contentRoots = mutableListOf<VirtualFile>()
 
   companion object {
-    @JvmStatic
     fun getInstance(module: Module): ModuleRootManager = module.getService(ModuleRootManager::class.java)
   }
 }

@@ -24,7 +24,6 @@ class LocalFileSystem {
   companion object {
     private val instance = LocalFileSystem()
 
-    @JvmStatic
     fun getInstance(): LocalFileSystem = instance
   }
 }

@@ -7,6 +7,5 @@ import java.util.concurrent.ScheduledExecutorService
 object AppExecutorUtil {
   private val scheduler = Executors.newSingleThreadScheduledExecutor { Thread(it, "AppScheduledExecutor").apply { isDaemon = true } }
 
-  @JvmStatic
   fun getAppScheduledExecutorService(): ScheduledExecutorService = scheduler
 }

@@ -18,7 +18,6 @@ class UndoManager {
   fun undo(): Boolean = done.removeLastOrNull()?.undo() != null
 
   companion object {
-    @JvmStatic
     fun getInstance(project: Project): UndoManager = project.getService(UndoManager::class.java)
   }
 }

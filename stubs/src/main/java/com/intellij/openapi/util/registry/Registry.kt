@@ -16,6 +16,5 @@ object Registry {
   @JvmStatic
   fun get(key: String) = RegistryValue(key)
 
-  @JvmStatic
   fun `is`(key: String): Boolean = get(key).asBoolean()
 }

@@ -6,6 +6,5 @@ import com.intellij.openapi.project.Project
 
 object WelcomeScreenProjectProvider {
   /** True for the project the host opened as its welcome screen. */
-  @JvmStatic
   fun isWelcomeScreenProject(project: Project): Boolean = project === Host.welcomeProject
 }

@@ -7,7 +7,6 @@ import com.intellij.openapi.extensions.PluginId
 import com.intellij.openapi.project.Project
 
 object PluginsAdvertiser {
-  @JvmStatic
   fun installAndEnable(project: Project?, pluginIds: Set<PluginId>, showDialog: Boolean, onSuccess: Runnable) {
     for (id in pluginIds) {
       PropertiesComponent.options.setValue("plugin.${id.idString}", "installed, enabled")
