@@ -44,8 +44,9 @@ internal fun getPromptDelayInSeconds(config: GoSurveyPromoterConfig, todayDate: 
 }
 
 private fun isInStartEndRange(config: GoSurveyPromoterConfig, now: Calendar): Boolean {
-  // Both bounds are inclusive.
-  return !now.before(config.startDate) && !now.after(config.endDate)
+  // Both bounds are inclusive: the window lasts to the end of the end date's day.
+  val dayAfterEnd = (config.endDate.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+  return !now.before(config.startDate) && now.before(dayAfterEnd)
 }
 
 internal val START_DATE: Calendar = date(2025, 9, 9)
