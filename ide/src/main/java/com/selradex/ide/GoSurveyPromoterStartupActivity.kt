@@ -70,19 +70,19 @@ private class GoSurveyPromoterStartupActivity : ProjectActivity {
     val content = GoBundle.message("go.survey.promoter.content", endDate)
     val notification: Notification = notificationGroup.createNotification(title, content, NotificationType.INFORMATION)
     notification
-      .addAction(NotificationAction.create(GoBundle.message("go.survey.promoter.action.yes")) { event ->
+      .addAction(NotificationAction.create(GoBundle.message("go.survey.promoter.action.yes")) {
         config.hasAccepted = true
-        BrowserUtil.browse("https://google.qualtrics.com/jfe/form/SV_3wwSstC8vv4Ymkm?s=j")
+        BrowserUtil.browse(SURVEY_URL)
         notification.expire()
       })
-      .addAction(NotificationAction.create(GoBundle.message("go.survey.promoter.action.later")) { event ->
+      .addAction(NotificationAction.create(GoBundle.message("go.survey.promoter.action.later")) {
         config.lastDatePostponed = Calendar.getInstance()
         val executorService = AppExecutorUtil.getAppScheduledExecutorService()
         executorService.schedule({ promote(project) }, config.remindMeLaterSeconds, TimeUnit.SECONDS)
         notification.expire()
       })
       .addAction(
-        NotificationAction.create(GoBundle.message("go.survey.promoter.action.never")) { event ->
+        NotificationAction.create(GoBundle.message("go.survey.promoter.action.never")) {
           config.hasRejected = true
           notification.expire()
         })

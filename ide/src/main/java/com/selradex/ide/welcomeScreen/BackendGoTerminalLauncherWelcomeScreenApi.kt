@@ -18,8 +18,7 @@ class BackendGoTerminalLauncherWelcomeScreenApi : GoTerminalLauncherWelcomeScree
     // uses.
     withContext(Dispatchers.EDT) {
       val action = ActionManager.getInstance().getAction("CreateLauncherScript")
-      val presentationFactory = PresentationFactory()
-      val presentation = presentationFactory.getPresentation(action)
+      val presentation = PresentationFactory().getPresentation(action)
       // Empty data context: the action sees no project or component.
       val event = AnActionEvent.createEvent(
         action,

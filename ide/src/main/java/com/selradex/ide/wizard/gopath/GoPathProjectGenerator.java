@@ -46,9 +46,7 @@ public final class GoPathProjectGenerator extends GoProjectGenerator<GoPathNewPr
   @NotNull
   @Override
   public ProjectGeneratorPeer<GoPathNewProjectSettings> createPeer() {
-    // The raw cast fits the peer to the generic return type; doGenerateProject expects the
-    // settings it produces to be GoPathNewProjectSettings.
-    return (ProjectGeneratorPeer)new GoPathProjectGeneratorPeer();
+    return new GoPathProjectGeneratorPeer();
   }
 
   @NotNull

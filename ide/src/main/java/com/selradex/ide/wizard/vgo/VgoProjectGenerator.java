@@ -64,8 +64,6 @@ public class VgoProjectGenerator extends GoProjectGenerator<VgoNewProjectSetting
   @NotNull
   @Override
   public ProjectGeneratorPeer<VgoNewProjectSettings> createPeer() {
-    // The raw cast fits the peer to the generic return type; its settings must be
-    // VgoNewProjectSettings.
-    return (ProjectGeneratorPeer)new VgoProjectGeneratorPeer(true);
+    return new VgoProjectGeneratorPeer(true);
   }
 }

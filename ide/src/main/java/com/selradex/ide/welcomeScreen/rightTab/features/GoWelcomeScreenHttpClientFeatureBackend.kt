@@ -28,18 +28,18 @@ internal class GoWelcomeScreenHttpClientFeatureBackend : WelcomeScreenFeatureBac
 
   fun onClick(project: Project) {
     val fileName = "sandbox.http"
-    val scratchService = ScratchRootType.getInstance()
+    val scratchRootType = ScratchRootType.getInstance()
     // An existing sandbox.http is reused after refresh(false, false), a synchronous, non-recursive
     // reload from disk. A lookup failure counts as absent, so a new file is created instead.
     val httpFile = try {
-      scratchService.findFile(project, fileName, ScratchFileService.Option.existing_only)
+      scratchRootType.findFile(project, fileName, ScratchFileService.Option.existing_only)
     } catch (_: Exception) {
       null
-    }?.apply { refresh(false, false) } ?: scratchService.createScratchFile(project,
-                                                                           fileName,
-                                                                           null,
-                                                                           getScratchText(project) ?: FALLBACK_TEXT,
-                                                                           ScratchFileService.Option.create_if_missing)
+    }?.apply { refresh(false, false) } ?: scratchRootType.createScratchFile(project,
+                                                                            fileName,
+                                                                            null,
+                                                                            getScratchText(project) ?: FALLBACK_TEXT,
+                                                                            ScratchFileService.Option.create_if_missing)
 
     // The created file may be null, and then nothing is opened.
     httpFile?.let {
